@@ -20,7 +20,7 @@ public class MainActivity extends BridgeActivity {
         super.onCreate(savedInstanceState);
         // From API 35 the app is drawn edge-to-edge and a status bar color no longer shows, so a
         // black view is laid over the status bar area instead.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewGroup decor = (ViewGroup) getWindow().getDecorView();
             // Reuse an overlay already attached to this decor rather than stacking a second one.
             statusBarOverlay = decor.findViewWithTag(TAG_OVERLAY);
