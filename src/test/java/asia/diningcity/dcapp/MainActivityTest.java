@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTest {
     private static final String PAGE = "file:///android_asset/public/index.html";
 
-    private static MainActivity launch() {
+    /** Starts the app from its launch intent, as the launcher would. */
+    static MainActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launch intent for " + app.getPackageName(), intent);
